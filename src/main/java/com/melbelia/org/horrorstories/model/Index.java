@@ -134,7 +134,7 @@ public class Index implements Parcelable {
                 .append(", page='")
                 .append(page).append('\'')
                 .append(", realPage=")
-                .append(realPage).append('\'')
+                .append(realPage)
                 .append(", realPageEnd=")
                 .append(realPageEnd)
                 .append('}').toString();
