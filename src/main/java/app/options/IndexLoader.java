@@ -74,6 +74,6 @@ public class IndexLoader extends ResultTask {
     public void onResult(Object result) {
         // After a load failure the result is null, and that null is passed on unchanged.
         List<Index> list = (List<Index>) result;
-        viewModel.indexList.i(list);
+        viewModel.indexList.setValue(list);
     }
 }

@@ -9,6 +9,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,19 +18,16 @@ import app.options.databinding.OptionsBottomSheetBinding;
 import app.options.list.IndexAdapter;
 import app.options.listener.RecyclerItemTouchListener;
 
-import b.n.p;
-import b.n.w;
-
 import com.melbelia.org.horrorstories.R;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melbelia.org.horrorstories.model.Index;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
  * Bottom sheet with the story index list and a page seek bar, both driven by OptionsViewModel.
  */
-public class OptionsBottomSheet extends c.c.b.b.g.d_2 {
+public class OptionsBottomSheet extends BottomSheetDialogFragment {
 
     public OptionsBottomSheetBinding binding;
     public OptionsViewModel viewModel;
@@ -40,7 +39,7 @@ public class OptionsBottomSheet extends c.c.b.b.g.d_2 {
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_options_bottom_dialog, container, false);
         // i holds the ID being checked, so the exception below names the first required view that
         // is missing.
@@ -78,59 +77,44 @@ public class OptionsBottomSheet extends c.c.b.b.g.d_2 {
     }
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         binding.recyclerView.setHasFixedSize(true);
-        adapter = new IndexAdapter(h0());
+        adapter = new IndexAdapter(requireContext());
         binding.recyclerView.setAdapter(adapter);
-        h0();
         // vertical orientation, not reversed
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
-        viewModel.indexList.d(z(), new p() {
+        viewModel.indexList.observe(getViewLifecycleOwner(), new Observer<List<Index>>() {
             @Override
-            public void a(Object value) {
+            public void onChanged(List<Index> value) {
                 List<Index> index = (List<Index>) value;
                 // A null or empty list leaves the adapter's current list in place and only hides
                 // the index heading.
                 if (index != null && !index.isEmpty()) {
-                    // Hands the new list to the adapter's differ
-                    b.r.b.e differ = adapter.c_4;
-                    int generation = ++differ.g;
-                    List oldList = differ.e;
-                    // Receiving the same list instance again does nothing. A first list is
-                    // installed at once; a later one is handed, with oldList and the incremented
-                    // generation, to a task run through execute.
-                    if (index != oldList) {
-                        List previousList = differ.f;
-                        if (oldList == null) {
-                            differ.e = index;
-                            differ.f = Collections.unmodifiableList(index);
-                            differ.a.c(0, index.size());
-                            differ.a(previousList, null);
-                        } else {
-                            differ.b.a.execute(new b.r.b.d_2(differ, oldList, index, generation, null));
-                        }
-                    }
+                    // Hands the new list to the adapter's differ. Receiving the same list instance
+                    // again does nothing. A first list is installed at once; a later one is diffed
+                    // against the old one in the background.
+                    adapter.submitList(index);
                     binding.indexTextView.setVisibility(View.VISIBLE);
                 } else
                     binding.indexTextView.setVisibility(View.GONE);
             }
         });
-        viewModel.maxProgress.d(z(), new p() {
+        viewModel.maxProgress.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Integer value) {
                 Integer progress = (Integer) value;
                 binding.progressSeekBar.setMax(progress);
             }
         });
-        viewModel.progress.d(z(), new p() {
+        viewModel.progress.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Integer value) {
                 Integer progress = (Integer) value;
                 // progress is zero-based while realPage is one-based; progress 4 marks page 5 as
                 // current, and every row is then redrawn.
                 adapter.currentPage = progress + 1;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 // While the user drags, incoming progress does not move the thumb, so it doesn't
                 // jump away from the finger.
                 if (!isDragging) binding.progressSeekBar.setProgress(progress);
@@ -142,7 +126,7 @@ public class OptionsBottomSheet extends c.c.b.b.g.d_2 {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user moves publish a selection; setProgress from the observer above reports
                 // fromUser as false, so it doesn't feed back.
-                if (fromUser) viewModel.pageSelection.h(progress);
+                if (fromUser) viewModel.pageSelection.setValue(progress);
             }
 
             @Override
@@ -156,21 +140,21 @@ public class OptionsBottomSheet extends c.c.b.b.g.d_2 {
             }
         });
 
-        binding.recyclerView.q.add(new RecyclerItemTouchListener(h0(), binding.recyclerView, new RecyclerItemTouchListener.OnItemClickListener() {
+        binding.recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(requireContext(), binding.recyclerView, new RecyclerItemTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Index index = (Index) adapter.c_4.f.get(position);
+                Index index = adapter.getCurrentList().get(position);
                 // Converts the one-based realPage to the zero-based selection; realPage 7 selects
                 // 6.
-                if (index != null) viewModel.pageSelection.h(index.getRealPage() - 1);
+                if (index != null) viewModel.pageSelection.setValue(index.getRealPage() - 1);
             }
         }));
     }
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        // viewModel must be set here before b0 registers its observers on it.
-        viewModel = new w(g0()).a(OptionsViewModel.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // viewModel must be set here before onViewCreated registers its observers on it.
+        viewModel = new ViewModelProvider(requireActivity()).get(OptionsViewModel.class);
     }
 }

@@ -5,9 +5,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import async.BackgroundTaskRunner;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import b.n.o;
+import async.BackgroundTaskRunner;
 
 import com.melbelia.org.horrorstories.model.Index;
 
@@ -19,13 +20,13 @@ import java.util.concurrent.Executors;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 
-public class OptionsViewModel extends b.n.a_2 {
+public class OptionsViewModel extends AndroidViewModel {
 
     public final Context context;
-    public final o<Integer> maxProgress;
-    public final o<Integer> progress;
-    public final o<Integer> pageSelection;
-    public final o<List<Index>> indexList;
+    public final MutableLiveData<Integer> maxProgress;
+    public final MutableLiveData<Integer> progress;
+    public final MutableLiveData<Integer> pageSelection;
+    public final MutableLiveData<List<Index>> indexList;
 
     public OptionsViewModel(Application application) {
         super(application);
@@ -33,12 +34,12 @@ public class OptionsViewModel extends b.n.a_2 {
         context = application.getApplicationContext();
 
         // Livedata for SeekBar
-        maxProgress = new o<>();
-        progress = new o<>();
+        maxProgress = new MutableLiveData<>();
+        progress = new MutableLiveData<>();
         // Page chosen by the user
-        pageSelection = new o<>();
+        pageSelection = new MutableLiveData<>();
         // Loads Horror Stories Index
-        indexList = new o<>();
+        indexList = new MutableLiveData<>();
         // Index loading starts on a pooled thread as soon as the view model is built, and the
         // main-looper handler is passed to the runner.
         Handler handler = new Handler(Looper.getMainLooper());

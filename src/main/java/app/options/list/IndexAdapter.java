@@ -6,12 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.options.databinding.IndexListItemBinding;
-
-import b.r.b.q;
-import b.r.b.w;
 
 import com.melbelia.org.horrorstories.R;
 import com.melbelia.org.horrorstories.model.Index;
@@ -19,7 +18,7 @@ import com.melbelia.org.horrorstories.model.Index;
 /**
  * Lists Index entries and shows in bold those whose page range contains currentPage.
  */
-public class IndexAdapter extends w {
+public class IndexAdapter extends ListAdapter<Index, RecyclerView.ViewHolder> {
 
     public final LayoutInflater inflater;
     public int currentPage;
@@ -30,16 +29,16 @@ public class IndexAdapter extends w {
     }
 
     @Override
-    public RecyclerView.a0 d(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.index_list_item, viewGroup, false);
         IndexListItemBinding binding = IndexListItemBinding.bind(view);
         return new IndexViewHolder(binding.root);
     }
 
     @Override
-    public void c(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IndexViewHolder viewHolder = (IndexViewHolder) holder;
-        Index index = (Index) c_4.f.get(position);
+        Index index = getItem(position);
         if (index != null) {
             // The shown number is the one-based list position, not a value from the XML.
             viewHolder.binding.numberText.setText(String.valueOf(position + 1));
@@ -59,17 +58,26 @@ public class IndexAdapter extends w {
         }
     }
 
-    public static class IndexDiffCallback extends q.d_2<Index> {
+    public static class IndexDiffCallback extends DiffUtil.ItemCallback<Index> {
+        @Override
+        public boolean areItemsTheSame(Index oldItem, Index newItem) {
+            return oldItem == newItem;
+        }
+
+        @Override
+        public boolean areContentsTheSame(Index oldItem, Index newItem) {
+            return oldItem.equals(newItem);
+        }
     }
 
-    public static class IndexViewHolder extends RecyclerView.a0 {
+    public static class IndexViewHolder extends RecyclerView.ViewHolder {
 
         public IndexListItemBinding binding;
 
         public IndexViewHolder(View itemView) {
             super(itemView);
-            // The view is bound again here, so this binding, not the one made in d, is the one the
-            // holder keeps.
+            // The view is bound again here, so this binding, not the one made in onCreateViewHolder,
+            // is the one the holder keeps.
             binding = IndexListItemBinding.bind(itemView);
         }
     }
