@@ -1,6 +1,9 @@
 package com.melbelia.org.horrorstories;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,8 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityTest {
 
     @Test
-    public void startsWithPreferences() {
+    public void startsWithPreferencesOnTheFirstPage() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertNotNull(activity.preferences);
+        assertEquals("Page 1", ((TextView) activity.findViewById(R.id.page_text_view)).getText().toString());
     }
 }
