@@ -45,6 +45,7 @@ public class OptionsBottomSheetTest {
     public void openSheetFromMainScreen() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        activity.findViewById(R.id.splash_view).performClick();
         activity.findViewById(R.id.options_button).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         sheet = (OptionsBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("options");
@@ -52,6 +53,7 @@ public class OptionsBottomSheetTest {
         idleUntil(() -> list.getChildCount() == 3);
     }
 
+    // Later tests' night mode changes would recreate an activity left open, sheet and all.
     @After
     public void closeApp() {
         controller.pause().stop().destroy();
