@@ -12,14 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * views up and hands them in.
  */
 public class OptionsBottomSheetBinding {
-    public final LinearLayout root;
     public final RecyclerView recyclerView;
     public final TextView indexTextView;
     public final SeekBar progressSeekBar;
 
     public OptionsBottomSheetBinding(LinearLayout root, RecyclerView recyclerView, TextView indexTextView,
                                      CardView pill, SeekBar progressSeekBar, TextView progressTextView) {
-        this.root = root;
         this.recyclerView = recyclerView;
         this.indexTextView = indexTextView;
         this.progressSeekBar = progressSeekBar;
