@@ -37,8 +37,7 @@ public class IndexLoader extends ResultTask {
         AssetManager am = viewModel.context.getAssets();
         LinkedList<Index> indexes = new LinkedList<>();
 
-        try {
-            InputStream inputStream = am.open("index.xml");
+        try (InputStream inputStream = am.open("index.xml")) {
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
             Document doc = db.parse(inputStream);
