@@ -35,7 +35,6 @@ public class OptionsBottomSheet extends BottomSheetDialogFragment {
     public boolean isDragging;
 
     public OptionsBottomSheet() {
-        getClass().getSimpleName();
     }
 
     @Override

@@ -30,7 +30,6 @@ public class OptionsViewModel extends AndroidViewModel {
 
     public OptionsViewModel(Application application) {
         super(application);
-        getClass().getSimpleName();
         context = application.getApplicationContext();
 
         // Livedata for SeekBar
