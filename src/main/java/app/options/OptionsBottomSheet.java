@@ -85,8 +85,7 @@ public class OptionsBottomSheet extends BottomSheetDialogFragment {
         binding.recyclerView.setLayoutManager(layoutManager);
         viewModel.indexList.observe(getViewLifecycleOwner(), new Observer<List<Index>>() {
             @Override
-            public void onChanged(List<Index> value) {
-                List<Index> index = (List<Index>) value;
+            public void onChanged(List<Index> index) {
                 // A null or empty list leaves the adapter's current list in place and only hides
                 // the index heading.
                 if (index != null && !index.isEmpty()) {
@@ -101,15 +100,13 @@ public class OptionsBottomSheet extends BottomSheetDialogFragment {
         });
         viewModel.maxProgress.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void onChanged(Integer value) {
-                Integer progress = (Integer) value;
-                binding.progressSeekBar.setMax(progress);
+            public void onChanged(Integer maxProgress) {
+                binding.progressSeekBar.setMax(maxProgress);
             }
         });
         viewModel.progress.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void onChanged(Integer value) {
-                Integer progress = (Integer) value;
+            public void onChanged(Integer progress) {
                 // progress is zero-based while realPage is one-based; progress 4 marks page 5 as
                 // current, and every row is then redrawn.
                 adapter.currentPage = progress + 1;
