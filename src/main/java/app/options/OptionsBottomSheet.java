@@ -40,21 +40,21 @@ public class OptionsBottomSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_options_bottom_dialog, container, false);
-        // i holds the ID being checked, so the exception below names the first required view that
+        // id holds the ID being checked, so the exception below names the first required view that
         // is missing.
-        int i = R.id.index_recycler_view;
+        int id = R.id.index_recycler_view;
         RecyclerView indexRecyclerView = view.findViewById(R.id.index_recycler_view);
         if (indexRecyclerView != null) {
-            i = R.id.index_text_view;
+            id = R.id.index_text_view;
             TextView indexTextView = view.findViewById(R.id.index_text_view);
             if (indexTextView != null) {
-                i = R.id.pill;
+                id = R.id.pill;
                 CardView pill = view.findViewById(R.id.pill);
                 if (pill != null) {
-                    i = R.id.progress_seek_bar;
+                    id = R.id.progress_seek_bar;
                     SeekBar progressSeekBar = view.findViewById(R.id.progress_seek_bar);
                     if (progressSeekBar != null) {
-                        i = R.id.progress_text_view;
+                        id = R.id.progress_text_view;
                         TextView progressTextView = view.findViewById(R.id.progress_text_view);
                         if (progressTextView != null) {
                             // The root is cast to LinearLayout, so the layout's root view must be
@@ -71,7 +71,7 @@ public class OptionsBottomSheet extends BottomSheetDialogFragment {
                 }
             }
         }
-        String missingId = "Missing required view with ID: ".concat(view.getResources().getResourceName(i));
+        String missingId = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
         throw new NullPointerException(missingId);
     }
 

@@ -56,14 +56,14 @@ public class OptionsViewModel extends AndroidViewModel {
         // viewModel is only null-checked and is not used otherwise.
         Objects.requireNonNull(viewModel);
         NodeList indexNode = doc.getElementsByTagName("index");
-        int index = 0;
+        int offset = 0;
         // Requires at least one <index> element; without one, item(0) is null and this call throws
         // outside the try.
         if (indexNode.item(0).hasAttributes()) {
             try {
-                index = Integer.parseInt(doc.getElementsByTagName("index").item(0).getAttributes().item(0).getTextContent());
+                offset = Integer.parseInt(doc.getElementsByTagName("index").item(0).getAttributes().item(0).getTextContent());
             } catch (Exception ignored) { }
         }
-        return index;
+        return offset;
     }
 }
